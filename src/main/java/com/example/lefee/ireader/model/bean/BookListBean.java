@@ -1,0 +1,17 @@
+package com.example.lefee.ireader.model.bean;
+
+import java.util.List;
+
+/**
+ * A page of books.
+ */
+public class BookListBean extends ResultBean {
+    public List<Book> books;
+
+    public static class Book {
+        public String _id;
+        public String title;
+        public String author;
+        public String label;
+    }
+}

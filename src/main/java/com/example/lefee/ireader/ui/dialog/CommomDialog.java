@@ -1,0 +1,7 @@
+package com.example.lefee.ireader.ui.dialog;
+
+/**
+ * The app's confirmation dialog; the splash page only declares a field of it.
+ */
+public class CommomDialog {
+}

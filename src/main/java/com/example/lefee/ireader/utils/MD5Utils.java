@@ -1,0 +1,24 @@
+package com.example.lefee.ireader.utils;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class MD5Utils {
+
+    /**
+     * The request signature: the lower-case hex MD5 of the string's UTF-8 bytes.
+     */
+    public static String MD5Param(String param) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(param.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
