@@ -1,7 +1,13 @@
 package com.example.lefee.ireader;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.example.lefee.ireader.ui.activity.SplashQianHouTaiActivity;
 
 public class App extends Application {
     private static Context sContext;
@@ -10,9 +16,61 @@ public class App extends Application {
         return sContext;
     }
 
+    /**
+     * The app's settings: the agreement and the signed-in user id.
+     */
+    public static SharedPreferences getPrefs() {
+        return sContext.getSharedPreferences("ireader", MODE_PRIVATE);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         sContext = this;
+        registerActivityLifecycleCallbacks(new ForegroundWatcher());
+    }
+
+    /**
+     * Shows the splash ad page over the page the user was on when the app comes back from the
+     * background (no activity started).
+     */
+    private static class ForegroundWatcher implements ActivityLifecycleCallbacks {
+        private int mStarted;
+        private boolean mInBackground;
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (mStarted++ == 0 && mInBackground) {
+                mInBackground = false;
+                activity.startActivity(new Intent(activity, SplashQianHouTaiActivity.class));
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (--mStarted == 0) {
+                mInBackground = true;
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 }
