@@ -10,6 +10,7 @@ import android.os.Bundle;
 import com.example.lefee.ireader.ui.activity.SplashQianHouTaiActivity;
 
 public class App extends Application {
+    public static final String KEY_USER_ID = "userId";
     private static Context sContext;
 
     public static Context getContext() {
@@ -21,6 +22,13 @@ public class App extends Application {
      */
     public static SharedPreferences getPrefs() {
         return sContext.getSharedPreferences("ireader", MODE_PRIVATE);
+    }
+
+    /**
+     * The user id that LoginActivity keeps after a sign-in, empty before.
+     */
+    public static String getLoginUserId() {
+        return getPrefs().getString(KEY_USER_ID, "");
     }
 
     @Override

@@ -19,13 +19,16 @@ import retrofit2.http.POST;
 
 /**
  * The app server's calls: each posts a signed JSON body to the path of its own name, on the server
- * at BASE_URL.
+ * at baseUrl().
  */
 public interface RemoteRepository {
+
     /**
      * The server's base URL: the system property ireader.server, this machine by default.
      */
-    String BASE_URL = System.getProperty("ireader.server", "http://127.0.0.1:8080/");
+    static String baseUrl() {
+        return System.getProperty("ireader.server", "http://127.0.0.1:8080/");
+    }
 
     static RemoteRepository getInstance() {
         return Holder.INSTANCE;
@@ -33,7 +36,7 @@ public interface RemoteRepository {
 
     class Holder {
         static final RemoteRepository INSTANCE = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(baseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

@@ -45,7 +45,7 @@ public class AboutWebviewActivity extends BaseActivity {
 
     @Override
     protected void processLogic() {
-        mWebView.loadUrl(RemoteRepository.BASE_URL + "agreement?title=" + Uri.encode(mTitle));
+        mWebView.loadUrl(RemoteRepository.baseUrl() + "agreement?title=" + Uri.encode(mTitle));
     }
 
     @Override

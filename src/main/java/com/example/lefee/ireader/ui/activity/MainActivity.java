@@ -1,5 +1,10 @@
 package com.example.lefee.ireader.ui.activity;
 
+import android.content.Intent;
+import android.widget.Button;
+
+import butterknife.BindView;
+
 import com.example.lefee.ireader.R;
 import com.example.lefee.ireader.ui.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -8,10 +13,35 @@ import com.umeng.analytics.MobclickAgent;
  * The main screen: a button for each screen that needs no input from another screen.
  */
 public class MainActivity extends BaseActivity {
+    @BindView(R.id.main_book_store_boy)
+    Button mButton_main_book_store_boy;
+    @BindView(R.id.main_book_store)
+    Button mButton_main_book_store;
+    @BindView(R.id.main_login)
+    Button mButton_main_login;
+    @BindView(R.id.main_me)
+    Button mButton_main_me;
+    @BindView(R.id.main_my_data)
+    Button mButton_main_my_data;
+    @BindView(R.id.main_vip)
+    Button mButton_main_vip;
+    @BindView(R.id.main_feedback)
+    Button mButton_main_feedback;
 
     @Override
     protected int getContentId() {
         return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initClick() {
+        mButton_main_book_store_boy.setOnClickListener(v -> BookStoreBoyActivity.startActivity(this, 1));
+        mButton_main_book_store.setOnClickListener(v -> BookStoreActivity.startActivity(this, 1));
+        mButton_main_login.setOnClickListener(v -> startActivity(new Intent(this, LoginActivity.class)));
+        mButton_main_me.setOnClickListener(v -> startActivity(new Intent(this, MeActivity.class)));
+        mButton_main_my_data.setOnClickListener(v -> MyDataSetActivity.startActivity(this, "", 0));
+        mButton_main_vip.setOnClickListener(v -> startActivity(new Intent(this, MeVipBuyActivity.class)));
+        mButton_main_feedback.setOnClickListener(v -> startActivity(new Intent(this, FeedBackActivity.class)));
     }
 
     @Override
