@@ -101,15 +101,6 @@ public class BookStoreActivity extends BaseMVPActivity<BookStoreContract.Present
     }
 
     @Override
-    public void showError() {
-        ToastUtils.show(getResources().getString(R.string.wangluoyichang));
-    }
-
-    @Override
-    public void complete() {
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(getClass().getName());

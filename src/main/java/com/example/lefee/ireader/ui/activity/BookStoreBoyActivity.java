@@ -16,7 +16,6 @@ import com.example.lefee.ireader.model.bean.CategoryBean;
 import com.example.lefee.ireader.presenter.BookStoreBoyPresenter;
 import com.example.lefee.ireader.presenter.contract.BookStoreBoyContract;
 import com.example.lefee.ireader.ui.base.BaseMVPActivity;
-import com.example.lefee.ireader.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -80,15 +79,6 @@ public class BookStoreBoyActivity extends BaseMVPActivity<BookStoreBoyContract.P
     @Override
     public void finishRefresh(BookListBean smallRankingList) {
         BookTagsListActivity.showBooks(mListView_book_store_boy_books, smallRankingList.books);
-    }
-
-    @Override
-    public void showError() {
-        ToastUtils.show(getResources().getString(R.string.wangluoyichang));
-    }
-
-    @Override
-    public void complete() {
     }
 
     @Override

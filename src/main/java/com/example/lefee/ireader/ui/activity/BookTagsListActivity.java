@@ -90,15 +90,6 @@ public class BookTagsListActivity extends BaseMVPActivity<BookTagsListContract.P
     }
 
     @Override
-    public void showError() {
-        ToastUtils.show(getResources().getString(R.string.wangluoyichang));
-    }
-
-    @Override
-    public void complete() {
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(getClass().getName());

@@ -12,7 +12,6 @@ import com.example.lefee.ireader.model.bean.ResultBean;
 import com.example.lefee.ireader.presenter.FeedBackPresenter;
 import com.example.lefee.ireader.presenter.contract.FeedBackContract;
 import com.example.lefee.ireader.ui.base.BaseMVPActivity;
-import com.example.lefee.ireader.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -47,15 +46,6 @@ public class FeedBackActivity extends BaseMVPActivity<FeedBackContract.Presenter
     @Override
     public void FeedBackResult(ResultBean result) {
         mTextView_feedback_result.setText(result.msg);
-    }
-
-    @Override
-    public void showError() {
-        ToastUtils.show(getResources().getString(R.string.wangluoyichang));
-    }
-
-    @Override
-    public void complete() {
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.example.lefee.ireader.model.bean.ResultBean;
 import com.example.lefee.ireader.presenter.LoginPresenter;
 import com.example.lefee.ireader.presenter.contract.LoginContract;
 import com.example.lefee.ireader.ui.base.BaseMVPActivity;
-import com.example.lefee.ireader.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -149,15 +148,6 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.Presenter> impl
     @Override
     public void WXLoginResult(LoginBean loginBean) {
         mTextView_login_result.setText(signIn(this, loginBean));
-    }
-
-    @Override
-    public void showError() {
-        ToastUtils.show(getResources().getString(R.string.wangluoyichang));
-    }
-
-    @Override
-    public void complete() {
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.example.lefee.ireader.model.bean.ResultBean;
 import com.example.lefee.ireader.presenter.MePresenter;
 import com.example.lefee.ireader.presenter.contract.MeContract;
 import com.example.lefee.ireader.ui.base.BaseMVPActivity;
-import com.example.lefee.ireader.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -98,15 +97,6 @@ public class MeActivity extends BaseMVPActivity<MeContract.Presenter> implements
     @Override
     public void AboutResult(AboutVersion aboutVersion) {
         mTextView_me_result.setText(getString(R.string.banben, aboutVersion.version));
-    }
-
-    @Override
-    public void showError() {
-        ToastUtils.show(getResources().getString(R.string.wangluoyichang));
-    }
-
-    @Override
-    public void complete() {
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.example.lefee.ireader.model.bean.OrderBean;
 import com.example.lefee.ireader.presenter.MeVipBuyPresenter;
 import com.example.lefee.ireader.presenter.contract.MeVipBuyContract;
 import com.example.lefee.ireader.ui.base.BaseMVPActivity;
-import com.example.lefee.ireader.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -70,15 +69,6 @@ public class MeVipBuyActivity extends BaseMVPActivity<MeVipBuyContract.Presenter
     public void RechargeOrderResult(OrderBean rechargeOrderBean) {
         mTextView_me_vip_result.setText(rechargeOrderBean.code == 0 ? rechargeOrderBean.msg + " "
                 + rechargeOrderBean.orderId + " " + rechargeOrderBean.state : rechargeOrderBean.msg);
-    }
-
-    @Override
-    public void showError() {
-        ToastUtils.show(getResources().getString(R.string.wangluoyichang));
-    }
-
-    @Override
-    public void complete() {
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.example.lefee.ireader.model.bean.MeBean;
 import com.example.lefee.ireader.presenter.MyDataSetPresenter;
 import com.example.lefee.ireader.presenter.contract.MyDataSetContract;
 import com.example.lefee.ireader.ui.base.BaseMVPActivity;
-import com.example.lefee.ireader.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -57,15 +56,6 @@ public class MyDataSetActivity extends BaseMVPActivity<MyDataSetContract.Present
     @Override
     public void finishSetMyInfo(MeBean meBean) {
         mTextView_my_data_result.setText(meBean.code == 0 ? meBean.name + " " + meBean.sex : meBean.msg);
-    }
-
-    @Override
-    public void showError() {
-        ToastUtils.show(getResources().getString(R.string.wangluoyichang));
-    }
-
-    @Override
-    public void complete() {
     }
 
     @Override

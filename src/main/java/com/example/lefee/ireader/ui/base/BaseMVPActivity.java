@@ -1,9 +1,12 @@
 package com.example.lefee.ireader.ui.base;
 
+import com.example.lefee.ireader.R;
 import com.example.lefee.ireader.presenter.contract.BaseContract;
+import com.example.lefee.ireader.utils.ToastUtils;
 
 /**
- * An activity that is the view of the presenter that bindPresenter() makes.
+ * An activity that is the view of the presenter that bindPresenter() makes. By default a failed
+ * request shows the network error, and complete() does nothing.
  */
 public abstract class BaseMVPActivity<T extends BaseContract.BasePresenter> extends BaseActivity {
     protected T mPresenter;
@@ -15,6 +18,13 @@ public abstract class BaseMVPActivity<T extends BaseContract.BasePresenter> exte
     protected void processLogic() {
         mPresenter = bindPresenter();
         mPresenter.attachView(this);
+    }
+
+    public void showError() {
+        ToastUtils.show(getResources().getString(R.string.wangluoyichang));
+    }
+
+    public void complete() {
     }
 
     @Override
