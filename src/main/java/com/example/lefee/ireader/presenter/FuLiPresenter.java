@@ -167,9 +167,8 @@ public class FuLiPresenter extends RxPresenter<FuLiContract.View> implements FuL
                     mView.finshSharecode(result);
                     mView.complete();
                 }, throwable -> {
-                    // The error path reports through WXLoginResult(null), not through
-                    // finshSharecode, so a failed share code reaches the WeChat result handler.
-                    mView.WXLoginResult(null);
+                    // A failure is reported as finshSharecode(null) without calling complete.
+                    mView.finshSharecode(null);
                     LogUtils.e(throwable);
                 })
         );

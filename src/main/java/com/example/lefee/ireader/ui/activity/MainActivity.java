@@ -27,6 +27,12 @@ public class MainActivity extends BaseActivity {
     Button mButton_main_vip;
     @BindView(R.id.main_feedback)
     Button mButton_main_feedback;
+    @BindView(R.id.main_fuli)
+    Button mButton_main_fuli;
+    @BindView(R.id.main_hongbao)
+    Button mButton_main_hongbao;
+    @BindView(R.id.main_friends)
+    Button mButton_main_friends;
 
     @Override
     protected int getContentId() {
@@ -42,6 +48,9 @@ public class MainActivity extends BaseActivity {
         mButton_main_my_data.setOnClickListener(v -> MyDataSetActivity.startActivity(this, "", 0));
         mButton_main_vip.setOnClickListener(v -> startActivity(new Intent(this, MeVipBuyActivity.class)));
         mButton_main_feedback.setOnClickListener(v -> startActivity(new Intent(this, FeedBackActivity.class)));
+        mButton_main_fuli.setOnClickListener(v -> startActivity(new Intent(this, FuLiActivity.class)));
+        mButton_main_hongbao.setOnClickListener(v -> startActivity(new Intent(this, HongBaoActivity.class)));
+        mButton_main_friends.setOnClickListener(v -> startActivity(new Intent(this, MeFriendsRecordActivity.class)));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.example.lefee.ireader.ui.activity;
 
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,11 +57,7 @@ public class MeVipBuyActivity extends BaseMVPActivity<MeVipBuyContract.Presenter
             return;
         }
         mOptions = meVipBuyBeanResultInfo.list;
-        List<String> rows = new ArrayList<>();
-        for (ItemListBean.Item option : mOptions) {
-            rows.add(option.name + "  " + option.value);
-        }
-        mListView_me_vip_list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        showItems(mListView_me_vip_list, mOptions);
     }
 
     @Override

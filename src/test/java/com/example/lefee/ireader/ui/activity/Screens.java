@@ -104,7 +104,7 @@ final class Screens {
         await(() -> server.issuedCode(phone) != null);
         type(login, R.id.login_code, server.issuedCode(phone));
         login.findViewById(R.id.login_submit).performClick();
-        await(() -> !App.getLoginUserId().isEmpty());
+        await(() -> text(login, R.id.login_result).endsWith("登录成功"));
         return App.getLoginUserId();
     }
 }
