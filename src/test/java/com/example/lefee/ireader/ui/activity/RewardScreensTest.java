@@ -9,7 +9,6 @@ import static com.example.lefee.ireader.ui.activity.Screens.tapRow;
 import static com.example.lefee.ireader.ui.activity.Screens.text;
 import static com.example.lefee.ireader.ui.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -57,6 +56,7 @@ public class RewardScreensTest {
     @Test
     public void aFailedInviteCodeIsReportedAsSuch() {
         FuLiActivity fuLi = start(FuLiActivity.class, null);
+        await(() -> "请先登录".equals(text(fuLi, R.id.fuli_result)));
         Screens.withServerDown(() -> {
             fuLi.findViewById(R.id.fuli_send_share_code).performClick();
             await(() -> "操作失败".equals(text(fuLi, R.id.fuli_result)));
@@ -74,9 +74,9 @@ public class RewardScreensTest {
         String prize = text(hongBao, R.id.hongbao_result);
 
         hongBao.findViewById(R.id.hongbao_log).performClick();
-        await(() -> rows(hongBao, R.id.hongbao_my_list).size() == 1);
-        assertEquals("书友" + userId + "  " + prize, rows(hongBao, R.id.hongbao_my_list).get(0));
-        assertTrue(rows(hongBao, R.id.hongbao_list).contains("书友" + userId + "  " + prize));
+        String entry = "书友" + userId + "  " + prize;
+        await(() -> rows(hongBao, R.id.hongbao_list).contains(entry) && rows(hongBao, R.id.hongbao_my_list).size() == 1);
+        assertEquals(entry, rows(hongBao, R.id.hongbao_my_list).get(0));
     }
 
     @Test
