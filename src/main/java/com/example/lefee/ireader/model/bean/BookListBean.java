@@ -9,7 +9,6 @@ public class BookListBean extends ResultBean {
     public List<Book> books;
 
     public static class Book {
-        public String _id;
         public String title;
         public String author;
         public String label;
