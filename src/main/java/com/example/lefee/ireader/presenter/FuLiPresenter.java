@@ -113,7 +113,7 @@ public class FuLiPresenter extends RxPresenter<FuLiContract.View> implements FuL
             }
             // The signature joins Code then userid, which is the reverse of the order used in
             // sendSharecode.
-            String md5_key = Code + userid;
+            String md5_key = Code + jsonObject.getString("userId");
             jsonObject.put("md5", MD5Utils.MD5Param(md5_key));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -153,8 +153,8 @@ public class FuLiPresenter extends RxPresenter<FuLiContract.View> implements FuL
             if (os_json != null) {
                 jsonObject.put("os", os_json);
             }
-            // Signs userid then code, e.g. "u1" and "ABC" give "u1ABC".
-            String md5_key = userid + code;
+            // Signs the userId sent then code, e.g. "u1" and "ABC" give "u1ABC".
+            String md5_key = jsonObject.getString("userId") + code;
             jsonObject.put("md5", MD5Utils.MD5Param(md5_key));
         } catch (JSONException e) {
             e.printStackTrace();

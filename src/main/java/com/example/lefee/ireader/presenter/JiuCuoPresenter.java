@@ -47,9 +47,9 @@ public class JiuCuoPresenter extends RxPresenter<JiuCuoContract.View> implements
             if(os_json!=null){
                 jsonObject.put("os",os_json);
             }
-            // Signs userid, _id and chapter_id joined in that order, e.g. "u1", "b2", "c3" give
-            // "u1b2c3"; the remaining fields are not part of the signature.
-            String md5_key=userid+_id+chapter_id;
+            // Signs the userId sent, _id and chapter_id joined in that order, e.g. "u1", "b2", "c3"
+            // give "u1b2c3"; the remaining fields are not part of the signature.
+            String md5_key=jsonObject.getString("userId")+_id+chapter_id;
             jsonObject.put("md5", MD5Utils.MD5Param(md5_key));
 
         }catch (JSONException e){

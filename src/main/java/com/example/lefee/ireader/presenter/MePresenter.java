@@ -148,7 +148,8 @@ public class MePresenter extends RxPresenter<MeContract.View> implements MeContr
                 .subscribe(bookShelfRecvData -> {
 
                 }, throwable -> {
-
+                    mView.showError();
+                    LogUtils.e(throwable);
                 })
         );
     }
