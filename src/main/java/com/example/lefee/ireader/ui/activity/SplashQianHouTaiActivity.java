@@ -63,7 +63,7 @@ public class SplashQianHouTaiActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_qianhoutai);
         mDisposable = new CompositeDisposable();
-        mImageView = (ImageView) findViewById(R.id.splash_bg);
+        mImageView = findViewById(R.id.splash_bg);
         mImageView.setImageResource(R.mipmap.test);
         // Must be created before initApp, because inttADD posts this runnable.
         mTimeOutRunnble = new TimeOutRunnble();
@@ -76,10 +76,10 @@ public class SplashQianHouTaiActivity extends Activity {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // These values feed only the log line below.
-        int width = dm.heightPixels;
-        int height = dm.widthPixels;
-        float heightDp = width / dm.density;
-        float widthDp = height / dm.density;
+        int heightPixels = dm.heightPixels;
+        int widthPixels = dm.widthPixels;
+        float heightDp = heightPixels / dm.density;
+        float widthDp = widthPixels / dm.density;
         float smallestWidthDp;
         if (widthDp < heightDp) {
             smallestWidthDp = widthDp;
@@ -183,7 +183,7 @@ public class SplashQianHouTaiActivity extends Activity {
 
     public void inttADD() {
         LogUtils.e("初始化广告了");
-        final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.splash_view);
+        final RelativeLayout relativeLayout = findViewById(R.id.splash_view);
         AdLefeeLog.debug_Develop = true;
         adlefeeSplash = new AdLefeeSplash(this, "YOUR_ADLEFEE_APP_ID", relativeLayout);//初始化开屏广告请求类
         adlefeeSplash.setAdLefeeSplashListener(new AdLefeeSplashListener() {
