@@ -72,8 +72,7 @@ public class FuLiPresenter extends RxPresenter<FuLiContract.View> implements FuL
                 jsonObject.put("os", os_json);
             }
             // Only the user id is signed for this request.
-            String md5_key = userID;
-            jsonObject.put("md5", MD5Utils.MD5Param(md5_key));
+            jsonObject.put("md5", MD5Utils.MD5Param(userID));
         } catch (JSONException e) {
             e.printStackTrace();
         }

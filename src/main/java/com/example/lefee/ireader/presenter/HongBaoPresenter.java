@@ -39,8 +39,7 @@ public class HongBaoPresenter extends RxPresenter<HongBaoContract.View> implemen
             }
             // The md5 covers only userId, so every call for the same user carries the same
             // signature.
-            String md5 = userId;
-            jsonObject.put("md5", MD5Utils.MD5Param(md5));
+            jsonObject.put("md5", MD5Utils.MD5Param(userId));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -72,8 +71,7 @@ public class HongBaoPresenter extends RxPresenter<HongBaoContract.View> implemen
             if (os_json != null) {
                 jsonObject.put("os", os_json);
             }
-            String md5 = userId;
-            jsonObject.put("md5", MD5Utils.MD5Param(md5));
+            jsonObject.put("md5", MD5Utils.MD5Param(userId));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -104,8 +102,7 @@ public class HongBaoPresenter extends RxPresenter<HongBaoContract.View> implemen
             if (os_json != null) {
                 jsonObject.put("os", os_json);
             }
-            String md5 = userId;
-            jsonObject.put("md5", MD5Utils.MD5Param(md5));
+            jsonObject.put("md5", MD5Utils.MD5Param(userId));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -135,8 +132,7 @@ public class HongBaoPresenter extends RxPresenter<HongBaoContract.View> implemen
             if (os_json != null) {
                 jsonObject.put("os", os_json);
             }
-            String md5 = userId;
-            jsonObject.put("md5", MD5Utils.MD5Param(md5));
+            jsonObject.put("md5", MD5Utils.MD5Param(userId));
         } catch (JSONException e) {
             e.printStackTrace();
         }
