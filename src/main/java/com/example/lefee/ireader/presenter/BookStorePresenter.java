@@ -54,10 +54,10 @@ public class BookStorePresenter extends RxPresenter<BookStoreContract.View> impl
                 .getBookStoreList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(stringBookBeanList -> {
+                .subscribe(books -> {
                     // Unlike BookStoreBoyPresenter, these callbacks do not check mView for null
                     // before using it.
-                    mView.finishRefresh(stringBookBeanList);
+                    mView.finishRefresh(books);
                     mView.complete();
                 }, throwable -> {
                     mView.showError();
@@ -98,8 +98,8 @@ public class BookStorePresenter extends RxPresenter<BookStoreContract.View> impl
                 .getBookStoreList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(stringBookBeanList -> {
-                    mView.finishMore(stringBookBeanList);
+                .subscribe(books -> {
+                    mView.finishMore(books);
                     mView.complete();
                 }, throwable -> {
                     mView.showMoreError();

@@ -56,8 +56,8 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
         addDisposable(RemoteRepository.getInstance().sendValidateCode(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(validateRequestBody -> {
-                    mView.ValidateCodeResult(validateRequestBody);
+                .subscribe(result -> {
+                    mView.ValidateCodeResult(result);
                 }, throwable -> {
                     LogUtils.e(throwable);
                     mView.showError();
@@ -89,8 +89,8 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
         addDisposable(RemoteRepository.getInstance().sendEndCancelAcnt(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bookShelfRecvData -> {
-                    mView.finishEndCancelAcnt(bookShelfRecvData, netStatus);
+                .subscribe(result -> {
+                    mView.finishEndCancelAcnt(result, netStatus);
                 }, throwable -> {
                     LogUtils.e(throwable);
                     mView.showError();

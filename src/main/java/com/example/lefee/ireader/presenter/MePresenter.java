@@ -82,8 +82,8 @@ public class MePresenter extends RxPresenter<MeContract.View> implements MeContr
         addDisposable(RemoteRepository.getInstance().sendEndCancelAcnt(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bookShelfRecvData -> {
-                    mView.finishEndCancelAcnt(bookShelfRecvData);
+                .subscribe(result -> {
+                    mView.finishEndCancelAcnt(result);
                 }, throwable -> {
                     LogUtils.e(throwable);
                     mView.showError();
@@ -145,7 +145,7 @@ public class MePresenter extends RxPresenter<MeContract.View> implements MeContr
         addDisposable(RemoteRepository.getInstance().setMyBadgs(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bookShelfRecvData -> {
+                .subscribe(result -> {
 
                 }, throwable -> {
                     mView.showError();
@@ -173,8 +173,8 @@ public class MePresenter extends RxPresenter<MeContract.View> implements MeContr
         addDisposable(RemoteRepository.getInstance().getDeviceZhiWen(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bookShelfRecvData -> {
-                    mView.finishDeviceZhiWen(bookShelfRecvData);
+                .subscribe(result -> {
+                    mView.finishDeviceZhiWen(result);
                 }, throwable -> {
                     mView.finishDeviceZhiWen(null);
                     LogUtils.e(throwable);

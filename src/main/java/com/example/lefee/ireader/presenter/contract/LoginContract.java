@@ -6,7 +6,7 @@ import com.example.lefee.ireader.model.bean.ResultBean;
 public interface LoginContract {
 
     interface View extends BaseContract.BaseView {
-        void ValidateCodeResult(ResultBean validateRequestBody);
+        void ValidateCodeResult(ResultBean result);
 
         void finishEndCancelAcnt(ResultBean result, boolean netStatus);
 

@@ -111,8 +111,8 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.Presenter> impl
     }
 
     @Override
-    public void ValidateCodeResult(ResultBean validateRequestBody) {
-        mTextView_login_result.setText(validateRequestBody.msg);
+    public void ValidateCodeResult(ResultBean result) {
+        mTextView_login_result.setText(result.msg);
     }
 
     @Override
