@@ -67,7 +67,7 @@ public class SplashXieYiDialogActivity extends BaseMVPActivity<AboutContract.Pre
      * Span offsets are fixed character indices into the literal below, so any edit to the text
      * before a title shifts every link.
      */
-    private void setUpAdapter() {
+    private void setUpContent() {
         // Index 16 is the first 《, after the 16 characters "欢迎使用乐读免费小说，我们将通过".
         SpannableStringBuilder builder = new SpannableStringBuilder("欢迎使用乐读免费小说，我们将通过《 用户服务协议 》《 隐私保护政策 》《 儿童个人信息保护规则 》和《 青少年文明公约 》帮助您了解我们收集、使用、存储和共享个人信息的情况以及您享有的相关权利。\n" +
                 "1 .我们会申请电话权限（设备标识信息）用于统计和帐户安全风控，您有权拒绝或取消授权，取消后将不影响您使用我们提供的其他服务；\n" +
@@ -115,7 +115,7 @@ public class SplashXieYiDialogActivity extends BaseMVPActivity<AboutContract.Pre
     @Override
     protected void initWidget() {
         super.initWidget();
-        setUpAdapter();
+        setUpContent();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class SplashXieYiDialogTwoActivity extends BaseMVPActivity<AboutContract.
      * Offsets are hard-coded character indices into the literal below. Changing the wording before
      * a title moves every range.
      */
-    private void setUpAdapter() {
+    private void setUpContent() {
         // The first 《 is at 61: 26 characters in the first sentence, 2 newlines, 22 characters in
         // the second sentence, 2 newlines, then 9 characters of "您可通过阅读完整的".
         SpannableStringBuilder builder = new SpannableStringBuilder("您需要同意本隐私保护政策，才能继续使用乐读免费小说。\n\n如您不同意,很遗憾我们无法为您继续提供服务。\n\n您可通过阅读完整的《 用户服务协议 》《 隐私保护政策 》《 儿童个人信息保护规则 》和《 青少年文明公约 》来了解详细信息。");
@@ -109,7 +109,7 @@ public class SplashXieYiDialogTwoActivity extends BaseMVPActivity<AboutContract.
     @Override
     protected void initWidget() {
         super.initWidget();
-        setUpAdapter();
+        setUpContent();
     }
 
     @Override
