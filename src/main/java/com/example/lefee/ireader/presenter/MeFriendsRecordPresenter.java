@@ -32,8 +32,7 @@ public class MeFriendsRecordPresenter extends RxPresenter<MeFriendSRecordContrac
             if (os != null) {
                 json.put("os", os);
             }
-            // md5 covers userId alone; a null userId hashes the text "null" through concatenation
-            // in MD5Param's caller path only if MD5Param accepts it.
+            // md5 covers userId alone.
             json.put("md5", MD5Utils.MD5Param(userId));
         } catch (JSONException e) {
             e.printStackTrace();
