@@ -76,10 +76,8 @@ public class SplashQianHouTaiActivity extends Activity {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // These values feed only the log line below.
-        int heightPixels = dm.heightPixels;
-        int widthPixels = dm.widthPixels;
-        float heightDp = heightPixels / dm.density;
-        float widthDp = widthPixels / dm.density;
+        float heightDp = dm.heightPixels / dm.density;
+        float widthDp = dm.widthPixels / dm.density;
         float smallestWidthDp;
         if (widthDp < heightDp) {
             smallestWidthDp = widthDp;
